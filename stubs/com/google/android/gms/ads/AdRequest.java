@@ -1,0 +1,10 @@
+// Stand-in for the AdMob SDK, which no registry serves: no network, just enough for the app to run.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the AdMob SDK, which no registry serves: no network, just enough for the app to run.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    private final String message;
+
+    public LoadAdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
