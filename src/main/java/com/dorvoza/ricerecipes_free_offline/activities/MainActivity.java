@@ -60,6 +60,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private Integer hitung = 0;
     private InterstitialAd mInterstitialAd;
     private boolean loadingIklan = true;
+    private ActionBarDrawerToggle toggle;
     Bundle savedInstanceState;
 
     @Override
@@ -104,12 +105,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         this.AM = new AdManager(this);
         AM.startAppBanner();
 
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.addDrawerListener(toggle);
-        toggle.syncState();
+        setDrawerToggle(toolbar);
 
         ((NavigationView) findViewById(R.id.main_drawer)).setNavigationItemSelectedListener(this);
+    }
+
+    /**
+     * Puts the drawer toggle on the toolbar, in place of any earlier one; setSupportActionBar
+     * takes the toolbar's navigation button from it, so it is put on again after each call.
+     */
+    private void setDrawerToggle(Toolbar toolbar) {
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.removeDrawerListener(toggle);
+        toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
     }
 
 
@@ -154,7 +164,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // press that reaches loadInterstitial adds 2.
         hitung = Integer.valueOf(hitung.intValue() + 1);
         ((FrameLayout) findViewById(R.id.banner_main)).setVisibility(View.VISIBLE);
-        ((Toolbar) findViewById(R.id.toolbar)).setVisibility(View.VISIBLE);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setVisibility(View.VISIBLE);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         HomeFragment frag = (HomeFragment) getSupportFragmentManager().findFragmentByTag("HOME_FRAGMENT");
         // Order matters: an open drawer only closes; a non-home screen pops back; on home, the
@@ -163,6 +174,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             drawer.closeDrawer(GravityCompat.START);
         } else if (frag == null || !frag.isVisible()) {
             loadInterstitial();
+            // DetailFragment makes its own toolbar the action bar; the main one is made it again.
+            setSupportActionBar(toolbar);
+            setDrawerToggle(toolbar);
             super.onBackPressed();
         } else {
             keluar();
