@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             drawer.closeDrawer(GravityCompat.START);
         } else if (frag == null || !frag.isVisible()) {
             loadInterstitial();
-            // DetailFragment makes its own toolbar the action bar; the main one is made it again.
+            // DetailFragment made its own toolbar the action bar: the main toolbar takes it back.
             setSupportActionBar(toolbar);
             setDrawerToggle(toolbar);
             super.onBackPressed();
