@@ -2,6 +2,7 @@ package com.dorvoza.ricerecipes_free_offline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,7 +117,7 @@ public class NavigationTest {
         assertEquals(Uri.parse(STORE), shadowOf(activity).getNextStartedActivity().getData());
 
         activity.onBackPressed();
-        assertEquals(null, ratePrompt());
+        assertNull(ratePrompt());
         activity.onBackPressed();
         AlertDialog rate = ratePrompt();
         assertEquals(Uri.parse("market://details?id=com.dorvoza.ricerecipes_free_offline"), rate(activity, rate));
