@@ -155,6 +155,8 @@ public class NavigationTest {
         adManager.admob_interstitial_request();
         adManager.admob_interstitial_show(activity);
         assertTrue(ShadowLog.getLogsForTag("StartAppAd").isEmpty());
+        new AdManager(activity).admob_interstitial_show(activity);
+        assertEquals(1, ShadowLog.getLogsForTag("StartAppAd").size());
     }
 
     private static AlertDialog ratePrompt() {

@@ -3,6 +3,8 @@ package com.dorvoza.ricerecipes_free_offline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
+
 import com.dorvoza.ricerecipes_free_offline.activities.MainActivity;
 import com.dorvoza.ricerecipes_free_offline.activities.SplashScreen;
 import com.dorvoza.ricerecipes_free_offline.models.ArtikelModel;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -49,5 +52,30 @@ public class StartTest {
         SplashScreen again = Robolectric.setupActivity(SplashScreen.class);
         assertNotNull(App.startedBy(again));
         assertEquals(15, dataSource.getArtikel().size());
+    }
+
+    @Test
+    public void splashOpensMainOnceWhenTheImportFails() throws Exception {
+        FailingImport splash = Robolectric.setupActivity(FailingImport.class);
+        while (splash.importer == null) Thread.sleep(10);
+        splash.importer.join();
+        assertEquals(1, splash.started.size());
+        assertEquals(MainActivity.class.getName(), splash.started.get(0).getComponent().getClassName());
+    }
+
+    public static class FailingImport extends SplashScreen {
+        volatile Thread importer;
+        final List<Intent> started = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void getData() {
+            importer = Thread.currentThread();
+            throw new IllegalStateException("import failed");
+        }
+
+        @Override
+        public void startActivity(Intent intent) {
+            started.add(intent);
+        }
     }
 }

@@ -67,8 +67,9 @@ public class SplashScreen extends Activity {
                     intent = new Intent(SplashScreen.this, MainActivity.class);
                 } catch (Throwable th) {
                     SplashScreen splashScreen = SplashScreen.this;
-                    splashScreen.startActivity(new Intent(splashScreen, MainActivity.class));
+                    intent = new Intent(splashScreen, MainActivity.class);
                 }
+                SplashScreen.this.dataSource.close();
                 SplashScreen.this.startActivity(intent);
             }
         }.start();

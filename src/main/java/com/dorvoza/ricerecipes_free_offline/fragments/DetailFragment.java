@@ -108,6 +108,12 @@ public class DetailFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dataSource.close();
+    }
+
     private void admob_banner() {
         // An empty id turns off the AdMob banner; in that case no StartApp fallback is tried
         // either.

@@ -36,6 +36,7 @@ public class FavoritFragment extends Fragment {
         if (artikelModelArrayList.isEmpty()) {
 
             artikelModelArrayList = dataSource.getFavorit();
+            dataSource.close();
             // Placeholder rows must be added before the adapter copies the list.
             addNative(2, 10);
         }

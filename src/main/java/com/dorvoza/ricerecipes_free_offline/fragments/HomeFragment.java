@@ -44,6 +44,7 @@ public class HomeFragment extends Fragment {
         dataSource = new DBDataSource(getContext());
         dataSource.open();
         initRecyclerViewItems();
+        dataSource.close();
         return rootView;
     }
 

@@ -109,12 +109,12 @@ public class AdManager {
     }
 
     /**
-     * Needs admob_interstitial_request to have built the ad first; when the AdMob ad is not loaded
-     * yet, a StartApp ad is shown in its place.
+     * When no AdMob ad was built, as with an empty id, or it is not loaded yet, a StartApp ad is
+     * shown in its place.
      */
     public void admob_interstitial_show(Context context) {
 
-        if (interstitialAd.isLoaded()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
             StartAppAd.showAd(context);
