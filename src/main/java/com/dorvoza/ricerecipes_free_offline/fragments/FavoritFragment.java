@@ -36,10 +36,10 @@ public class FavoritFragment extends Fragment {
         if (artikelModelArrayList.isEmpty()) {
 
             artikelModelArrayList = dataSource.getFavorit();
-            dataSource.close();
             // Placeholder rows must be added before the adapter copies the list.
             addNative(2, 10);
         }
+        dataSource.close();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
