@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
@@ -163,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Back presses advance hitung here, and loadInterstitial advances it again, so one back
         // press that reaches loadInterstitial adds 2.
         hitung = Integer.valueOf(hitung.intValue() + 1);
-        ((FrameLayout) findViewById(R.id.banner_main)).setVisibility(View.VISIBLE);
+        findViewById(R.id.banner_main).setVisibility(View.VISIBLE);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -271,7 +270,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

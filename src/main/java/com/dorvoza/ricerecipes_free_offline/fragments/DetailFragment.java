@@ -59,17 +59,17 @@ public class DetailFragment extends Fragment {
         // Both arguments are read from the bundle, which must be set by the caller.
         artikelModel = (ArtikelModel) bundle.getSerializable("artikelModel");
         artikelModelArrayList = (ArrayList<ArtikelModel>) bundle.getSerializable("artikelModelArrayList");
-        Toolbar toolbarBot = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        Toolbar toolbarBot = getActivity().findViewById(R.id.toolbar);
         // The activity toolbar and its banner container are hidden here, so this fragment's own
         // toolbar and banner take their place.
         toolbarBot.setVisibility(View.GONE);
-        Toolbar toolbarTop = (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar toolbarTop = rootView.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbarTop);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setHasOptionsMenu(true);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(String.valueOf(Html.fromHtml(artikelModel.getJudul())));
         /*Activate Web*/
-        webView = (WebView) rootView.findViewById(R.id.webView);
+        webView = rootView.findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
@@ -83,14 +83,14 @@ public class DetailFragment extends Fragment {
         AdmobBanerid = getString(R.string.admob_banner_id);
         STARTAPP_ID = getString(R.string.startapp_app_id);
 
-        frameLayout = (FrameLayout) rootView.findViewById(R.id.banner_main2);
-        frameLayout2 = (FrameLayout) getActivity().findViewById(R.id.banner_main);
+        frameLayout = rootView.findViewById(R.id.banner_main2);
+        frameLayout2 = getActivity().findViewById(R.id.banner_main);
         frameLayout2.setVisibility(View.GONE);
 
         /* HERE BANNER*/
         admob_banner();
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

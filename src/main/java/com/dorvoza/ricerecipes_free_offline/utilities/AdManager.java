@@ -135,7 +135,7 @@ public class AdManager {
         AdRequest adRequest = new AdRequest.Builder().build();
         adMobBannerMain.loadAd(adRequest);
 
-        bannerMainLayout = (FrameLayout) ((Activity) context).findViewById(R.id.banner_main2);
+        bannerMainLayout = ((Activity) context).findViewById(R.id.banner_main2);
         // Clears any earlier banner so repeated calls never stack ad views.
         bannerMainLayout.removeAllViews();
         bannerMainLayout.addView(adMobBannerMain);
@@ -189,7 +189,7 @@ public class AdManager {
 
         startAppBannerMain = new Banner(context);
 
-        bannerMainLayout = (FrameLayout) ((Activity) context).findViewById(R.id.banner_main);
+        bannerMainLayout = ((Activity) context).findViewById(R.id.banner_main);
         bannerParam = new FrameLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         bannerParam.gravity = Gravity.BOTTOM;
