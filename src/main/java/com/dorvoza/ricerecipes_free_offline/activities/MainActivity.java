@@ -127,9 +127,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * is true.
      */
     public boolean bolehTampilRate() {
-        int hitungRate2 = hitungRate + 1;
-        hitungRate = hitungRate2;
-        if (hitungRate2 % Integer.parseInt("5") != 0 || !belumTampilRate) {
+        hitungRate++;
+        if (hitungRate % Integer.parseInt("5") != 0 || !belumTampilRate) {
             return false;
         }
         // The flag is set back to true rather than false, so the prompt can appear again on every

@@ -42,7 +42,6 @@ public class SplashScreen extends Activity {
 
         this.dataSource = new DBDataSource(this);
         this.dataSource.open();
-        Integer valueOf = Integer.valueOf(0);
         jsonFile = new ArrayList<>();
         jsonFile.add(getString(R.string.asetjson));
 
@@ -66,8 +65,7 @@ public class SplashScreen extends Activity {
                     e.printStackTrace();
                     intent = new Intent(SplashScreen.this, MainActivity.class);
                 } catch (Throwable th) {
-                    SplashScreen splashScreen = SplashScreen.this;
-                    intent = new Intent(splashScreen, MainActivity.class);
+                    intent = new Intent(SplashScreen.this, MainActivity.class);
                 }
                 SplashScreen.this.dataSource.close();
                 SplashScreen.this.startActivity(intent);

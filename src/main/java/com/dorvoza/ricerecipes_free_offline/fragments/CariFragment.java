@@ -114,9 +114,8 @@ public class CariFragment extends Fragment {
                     // each gap stays step rows wide.
                     index = j * step + j + offset;
                 }
-                int typess = 3;
                 ArtikelModel items = new ArtikelModel();
-                items.setViewType(typess);
+                items.setViewType(3);
                 // Insertions that would fall past the current end are skipped, so the list never
                 // gets a trailing run of placeholders.
                 if (index < artikelModelArrayList.size()) {
@@ -125,9 +124,8 @@ public class CariFragment extends Fragment {
             }
         } else {
 
-            int def = 3;
             ArtikelModel bf = new ArtikelModel();
-            bf.setViewType(def);
+            bf.setViewType(3);
             artikelModelArrayList.add(bf);
         }
     }

@@ -69,18 +69,16 @@ public class FavoritFragment extends Fragment {
                     // Adding j skips the rows inserted in earlier passes.
                     index = j * step + j + offset;
                 }
-                int typess = 3;
                 ArtikelModel items = new ArtikelModel();
-                items.setViewType(typess);
+                items.setViewType(3);
                 if (index < artikelModelArrayList.size()) {
                     artikelModelArrayList.add(index, items);
                 }
             }
         } else {
 
-            int def = 3;
             ArtikelModel bf = new ArtikelModel();
-            bf.setViewType(def);
+            bf.setViewType(3);
             artikelModelArrayList.add(bf);
         }
     }

@@ -77,8 +77,7 @@ public class HomeFragment extends Fragment {
             // Each submit pushes a new CariFragment onto the back stack, so Back returns here.
             public boolean onQueryTextSubmit(String query) {
                 Bundle bundle = new Bundle();
-                String cari = query;
-                bundle.putString("cari", cari);
+                bundle.putString("cari", query);
                 final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 CariFragment dicFragment = new CariFragment();
                 dicFragment.setArguments(bundle);
@@ -112,9 +111,8 @@ public class HomeFragment extends Fragment {
                 } else {
                     index = j * step + j + offset;
                 }
-                int typess = 3;
                 ArtikelModel items = new ArtikelModel();
-                items.setViewType(typess);
+                items.setViewType(3);
                 // Indexes beyond the current size are skipped rather than appended.
                 if (index < artikelModelArrayList.size()) {
                     artikelModelArrayList.add(index, items);
@@ -122,9 +120,8 @@ public class HomeFragment extends Fragment {
             }
         } else {
 
-            int def = 3;
             ArtikelModel bf = new ArtikelModel();
-            bf.setViewType(def);
+            bf.setViewType(3);
             artikelModelArrayList.add(bf);
         }
 
