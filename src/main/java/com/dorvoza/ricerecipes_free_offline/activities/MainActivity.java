@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public boolean bolehTampilRate() {
         hitungRate++;
-        if (hitungRate % Integer.parseInt("5") != 0 || !belumTampilRate) {
+        if (hitungRate % 5 != 0 || !belumTampilRate) {
             return false;
         }
         // The flag is set back to true rather than false, so the prompt can appear again on every
@@ -150,9 +150,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 try {
                     // The market: scheme needs a store app; without one, the catch opens the same
                     // listing over https instead.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
             });
             alertDialog.create().show();
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Back presses advance hitung here, and loadInterstitial advances it again, so one back
         // press that reaches loadInterstitial adds 2.
-        hitung = Integer.valueOf(hitung.intValue() + 1);
+        hitung++;
         findViewById(R.id.banner_main).setVisibility(View.VISIBLE);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Starts at most one load at a time, and shows an ad only when hitung is a multiple of 3.
      */
     public void loadInterstitial() {
-        hitung = Integer.valueOf(hitung.intValue() + 1);
+        hitung++;
         // loadingIklan is true when a new load may start; it is set false right after the request
         // and true again only after an ad is shown.
         if (loadingIklan) {
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Example: hitung values 3, 6, 9 trigger a show; with no loaded AdMob ad, a StartApp ad is
         // shown instead.
-        if (hitung.intValue() % 3 == 0) {
+        if (hitung % 3 == 0) {
             if (this.mInterstitialAd != null) {
                 this.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     public void onAdDismissedFullScreenContent() {
@@ -367,9 +367,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private Intent shareIntentForUrl(String url) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 

@@ -68,8 +68,7 @@ public class AdManager {
         this.ADMOB_BANNER_ID = context.getString(R.string.admob_banner_id);
         this.STARTAPP_ID = context.getString(R.string.startapp_app_id);
 
-        // Mode 0 is private mode, so only this app reads the APP_DATA preferences.
-        this.appData = context.getSharedPreferences("APP_DATA", 0);
+        this.appData = context.getSharedPreferences("APP_DATA", Context.MODE_PRIVATE);
         this.appDataEditor = appData.edit();
     }
 
