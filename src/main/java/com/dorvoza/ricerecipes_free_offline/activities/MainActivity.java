@@ -63,8 +63,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     Bundle savedInstanceState;
 
     @Override
-    public void onCreate(Bundle savedInstanceState2) {
-        super.onCreate(savedInstanceState2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
         StartAppSDK.init(this, getString(R.string.startapp_app_id), true);
@@ -359,14 +359,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void rateApp() {
-        startActivity(shareIntentForUrl("https://play.google.com/store/apps/details?id=" + getPackageName()));
+        startActivity(viewIntentForUrl("https://play.google.com/store/apps/details?id=" + getPackageName()));
     }
 
     public void nextApp() {
-        startActivity(shareIntentForUrl("https://play.google.com/store/apps/developer?id=" + getResources().getString(R.string.godevID)));
+        startActivity(viewIntentForUrl("https://play.google.com/store/apps/developer?id=" + getResources().getString(R.string.godevID)));
     }
 
-    private Intent shareIntentForUrl(String url) {
+    private Intent viewIntentForUrl(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;

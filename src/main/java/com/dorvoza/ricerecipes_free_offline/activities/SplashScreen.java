@@ -108,9 +108,9 @@ public class SplashScreen extends Activity {
     public void simpanToDb(String str) {
         JSONObject jObject;
         try {
-            JSONArray oneObject = ((JSONObject) new JSONTokener(str).nextValue()).getJSONArray("data");
-            for (int i = 0; i < oneObject.length(); i++) {
-                jObject = oneObject.getJSONObject(i);
+            JSONArray rows = ((JSONObject) new JSONTokener(str).nextValue()).getJSONArray("data");
+            for (int i = 0; i < rows.length(); i++) {
+                jObject = rows.getJSONObject(i);
                 if (jObject.getString("konten").equals("kat")) {
                     this.kategori = "0";
                 }
