@@ -102,10 +102,10 @@ public class CariFragment extends Fragment {
      */
     public void addNative(int offset, int step) {
         int index, listSize, j = 0;
-        int sizeyy = artikelModelArrayList.size() / step;
+        int stepCount = artikelModelArrayList.size() / step;
         listSize = artikelModelArrayList.size();
         if (listSize > 8) {
-            for (j = 0; j <= sizeyy; j++) {
+            for (j = 0; j <= stepCount; j++) {
 
                 if (j == 0) {
                     index = offset;
@@ -114,19 +114,19 @@ public class CariFragment extends Fragment {
                     // each gap stays step rows wide.
                     index = j * step + j + offset;
                 }
-                ArtikelModel items = new ArtikelModel();
-                items.setViewType(3);
+                ArtikelModel placeholder = new ArtikelModel();
+                placeholder.setViewType(3);
                 // Insertions that would fall past the current end are skipped, so the list never
                 // gets a trailing run of placeholders.
                 if (index < artikelModelArrayList.size()) {
-                    artikelModelArrayList.add(index, items);
+                    artikelModelArrayList.add(index, placeholder);
                 }
             }
         } else {
 
-            ArtikelModel bf = new ArtikelModel();
-            bf.setViewType(3);
-            artikelModelArrayList.add(bf);
+            ArtikelModel placeholder = new ArtikelModel();
+            placeholder.setViewType(3);
+            artikelModelArrayList.add(placeholder);
         }
     }
 

@@ -44,7 +44,7 @@ public class DetailFragment extends Fragment {
     private DBDataSource dataSource;
     private ArtikelModel artikelModel;
     /*StartApp BANNER*/
-    FrameLayout frameLayout,frameLayout2;
+    FrameLayout bannerLayout,bannerMainLayout;
     String STARTAPP_ID, AdmobBanerid;
     private Banner startAppBannerMain;
     private FrameLayout.LayoutParams bannerParam;
@@ -83,9 +83,9 @@ public class DetailFragment extends Fragment {
         AdmobBanerid = getString(R.string.admob_banner_id);
         STARTAPP_ID = getString(R.string.startapp_app_id);
 
-        frameLayout = rootView.findViewById(R.id.banner_main2);
-        frameLayout2 = getActivity().findViewById(R.id.banner_main);
-        frameLayout2.setVisibility(View.GONE);
+        bannerLayout = rootView.findViewById(R.id.banner_main2);
+        bannerMainLayout = getActivity().findViewById(R.id.banner_main);
+        bannerMainLayout.setVisibility(View.GONE);
 
         /* HERE BANNER*/
         admob_banner();
@@ -127,15 +127,15 @@ public class DetailFragment extends Fragment {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        frameLayout.removeAllViews();
-        frameLayout.addView(adView);
+        bannerLayout.removeAllViews();
+        bannerLayout.addView(adView);
         // The listener is set after loadAd is called; a failure swaps in the StartApp banner
         // instead.
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 Log.e("admob_banner", "AdMob/onAdFailedToLoad=" + errorCode);
-                frameLayout.removeAllViews();
+                bannerLayout.removeAllViews();
                 startAppBanner();
             }
 
@@ -168,18 +168,18 @@ public class DetailFragment extends Fragment {
         startAppBannerMain = new Banner(getContext());
         bannerParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         bannerParam.gravity = Gravity.BOTTOM;
-        frameLayout.removeAllViews();
-        frameLayout.addView(startAppBannerMain, bannerParam);
+        bannerLayout.removeAllViews();
+        bannerLayout.addView(startAppBannerMain, bannerParam);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         getActivity().getMenuInflater().inflate(R.menu.menu_detail, menu);
         MenuItem item = menu.findItem(R.id.action_favorit);
-        String stcek = artikelModel.getFavorit();
+        String favorit = artikelModel.getFavorit();
         // The favourite flag is stored as "Y" or "N"; anything other than "Y" shows the outline
         // icon.
-        if (stcek.equals("Y")) {
+        if (favorit.equals("Y")) {
             item.setIcon(R.drawable.ic_favorite_white);
         } else {
             item.setIcon(R.drawable.ic_favorite_outline_white);
@@ -226,13 +226,13 @@ public class DetailFragment extends Fragment {
     public void shareData(ArtikelModel artikelModel) {
         // Image tags are stripped before HTML-to-text conversion so they do not leave placeholder
         // characters in the shared text.
-        String a = Html.fromHtml(artikelModel.getKonten().replaceAll("(<(/)img>)|(<img.+?>)", "")) + "\n" + " \n"
+        String body = Html.fromHtml(artikelModel.getKonten().replaceAll("(<(/)img>)|(<img.+?>)", "")) + "\n" + " \n"
                 + " Get " + getResources().getString(R.string.app_name) + " application on Google Play \n"
                 + " https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, a);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, body);
         sendIntent.setType("text/plain");
         startActivity(Intent.createChooser(sendIntent, "Share using..."));
     }

@@ -58,10 +58,10 @@ public class FavoritFragment extends Fragment {
      */
     public void addNative(int offset, int step) {
         int index, listSize, j = 0;
-        int sizeyy = artikelModelArrayList.size() / step;
+        int stepCount = artikelModelArrayList.size() / step;
         listSize = artikelModelArrayList.size();
         if (listSize > 8) {
-            for (j = 0; j <= sizeyy; j++) {
+            for (j = 0; j <= stepCount; j++) {
 
                 if (j == 0) {
                     index = offset;
@@ -69,17 +69,17 @@ public class FavoritFragment extends Fragment {
                     // Adding j skips the rows inserted in earlier passes.
                     index = j * step + j + offset;
                 }
-                ArtikelModel items = new ArtikelModel();
-                items.setViewType(3);
+                ArtikelModel placeholder = new ArtikelModel();
+                placeholder.setViewType(3);
                 if (index < artikelModelArrayList.size()) {
-                    artikelModelArrayList.add(index, items);
+                    artikelModelArrayList.add(index, placeholder);
                 }
             }
         } else {
 
-            ArtikelModel bf = new ArtikelModel();
-            bf.setViewType(3);
-            artikelModelArrayList.add(bf);
+            ArtikelModel placeholder = new ArtikelModel();
+            placeholder.setViewType(3);
+            artikelModelArrayList.add(placeholder);
         }
     }
 }

@@ -79,9 +79,9 @@ public class HomeFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("cari", query);
                 final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                CariFragment dicFragment = new CariFragment();
-                dicFragment.setArguments(bundle);
-                fragmentTransaction.replace(R.id.frame_container, dicFragment);
+                CariFragment cariFragment = new CariFragment();
+                cariFragment.setArguments(bundle);
+                fragmentTransaction.replace(R.id.frame_container, cariFragment);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
                 return false;
@@ -101,28 +101,28 @@ public class HomeFragment extends Fragment {
      */
     public void addNative(int offset, int step) {
         int index, listSize, j = 0;
-        int sizeyy = artikelModelArrayList.size() / step;
+        int stepCount = artikelModelArrayList.size() / step;
         listSize = artikelModelArrayList.size();
         if (listSize > 8) {
-            for (j = 0; j <= sizeyy; j++) {
+            for (j = 0; j <= stepCount; j++) {
 
                 if (j == 0) {
                     index = offset;
                 } else {
                     index = j * step + j + offset;
                 }
-                ArtikelModel items = new ArtikelModel();
-                items.setViewType(3);
+                ArtikelModel placeholder = new ArtikelModel();
+                placeholder.setViewType(3);
                 // Indexes beyond the current size are skipped rather than appended.
                 if (index < artikelModelArrayList.size()) {
-                    artikelModelArrayList.add(index, items);
+                    artikelModelArrayList.add(index, placeholder);
                 }
             }
         } else {
 
-            ArtikelModel bf = new ArtikelModel();
-            bf.setViewType(3);
-            artikelModelArrayList.add(bf);
+            ArtikelModel placeholder = new ArtikelModel();
+            placeholder.setViewType(3);
+            artikelModelArrayList.add(placeholder);
         }
 
     }
